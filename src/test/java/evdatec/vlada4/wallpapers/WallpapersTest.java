@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -93,12 +94,14 @@ public class WallpapersTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void launcherListsTheFiveCategoriesWithTheirCovers() throws InterruptedException {
         MainActivity launcher = Robolectric.setupActivity(MainActivity.class);
         ListView list = (ListView) launcher.findViewById(R.id.categories_list);
         assertTrue(list.getAdapter() instanceof CategoriesAdapter);
         assertEquals(5, list.getAdapter().getCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
+        assertEquals(5, list.getChildCount());
+        for (int i = 0; i < 5; i++) {
             TextView name = (TextView) list.getChildAt(i).findViewById(R.id.category_name);
             assertEquals(View.VISIBLE, name.getVisibility());
             assertNotEquals(new TextView(launcher).getTypeface(), name.getTypeface());
