@@ -134,10 +134,11 @@ public class WallpapersTest {
     }
 
     @Test
-    public void downloadSavesTheShownImageUnderItsPageIndex() throws InterruptedException {
-        tapOnShownImage(Images.VladWallpapers1, 0, 4, R.id.download_btn);
-        assertTrue(appFile("Image-4.jpg").length() > 0);
-        assertEquals("Downloaded at: " + appFile("Image-4.jpg").getPath(), getTextOfLatestToast());
+    public void downloadSavesEachShownImageUnderItsOwnPath() throws InterruptedException {
+        tapOnShownImage(Images.VladWallpapers1, 0, 0, R.id.download_btn);
+        tapOnShownImage(Images.VladWallpapers2, 1, 0, R.id.download_btn);
+        assertTrue(appFile("Image-VladWallpapers1-1.jpg").length() > 0);
+        assertEquals("Downloaded at: " + appFile("Image-VladWallpapers2-1.jpg").getPath(), getTextOfLatestToast());
     }
 
     @Test

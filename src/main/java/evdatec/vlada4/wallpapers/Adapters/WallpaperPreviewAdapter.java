@@ -98,9 +98,9 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
                 try {
                     // The bitmap is whatever Glide has drawn. If loading hasn't finished, or the
                     // drawable isn't a BitmapDrawable, the catch shows the failure toast. The file
-                    // is named by page index, so page 3 saves Image-3.jpg and replaces any earlier
-                    // save of that page.
-                    file = getSavedIamge(((BitmapDrawable) imgDisplay.getDrawable()).getBitmap(), String.valueOf(position));
+                    // is named by asset path, so VladWallpapers1/3.png saves
+                    // Image-VladWallpapers1-3.jpg and replaces any earlier save of that wallpaper.
+                    file = getSavedIamge(((BitmapDrawable) imgDisplay.getDrawable()).getBitmap(), wallpaperImg[position].replaceFirst("\\.\\w+$", "").replace('/', '-'));
                     print("Downloaded at: " + file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
