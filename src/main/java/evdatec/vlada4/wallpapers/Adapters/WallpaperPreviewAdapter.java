@@ -50,7 +50,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
         inflater = (LayoutInflater) _activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         wallpaperManager = WallpaperManager.getInstance(activity);
         robotoFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
-        // The folder is created once here so getSavedIamge can write without checking. If creation
+        // The folder is created once here so getSavedImage can write without checking. If creation
         // fails, the later write throws and the button's failure toast is shown.
         appDir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
         if (!appDir.exists()) {
@@ -100,7 +100,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
                     // drawable isn't a BitmapDrawable, the catch shows the failure toast. The file
                     // is named by asset path, so VladWallpapers1/3.png saves
                     // Image-VladWallpapers1-3.jpg and replaces any earlier save of that wallpaper.
-                    file = getSavedIamge(((BitmapDrawable) imgDisplay.getDrawable()).getBitmap(), wallpaperImg[position].replaceFirst("\\.\\w+$", "").replace('/', '-'));
+                    file = getSavedImage(((BitmapDrawable) imgDisplay.getDrawable()).getBitmap(), wallpaperImg[position].replaceFirst("\\.\\w+$", "").replace('/', '-'));
                     print("Downloaded at: " + file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,7 +127,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
                     Bitmap b = ((BitmapDrawable) imgDisplay.getDrawable()).getBitmap();
                     // Sharing always writes Image-wallpaper.jpg, so each share replaces the
                     // previous shared file.
-                    File file = getSavedIamge(b, "wallpaper");
+                    File file = getSavedImage(b, "wallpaper");
                     shareIt(file);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,7 +150,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
      * existing file of that name first. I/O errors propagate to the click handlers, which catch
      * them.
      */
-    private File getSavedIamge(Bitmap image, String suffix) throws Exception {
+    private File getSavedImage(Bitmap image, String suffix) throws Exception {
         String fileName = "Image-" + suffix + ".jpg";
         File file = new File(appDir, fileName);
         if (file.exists()) file.delete();
