@@ -17,7 +17,7 @@ import evdatec.vlada4.wallpapers.R;
 public class CategoriesAdapter extends BaseAdapter {
 
     Context context;
-    Typeface robotoFont;
+    Typeface labelFont;
     /**
      * getCount uses this array's length, so it must stay as long as categorieCoverImgs, with entry
      * i of both describing the same category.
@@ -31,7 +31,7 @@ public class CategoriesAdapter extends BaseAdapter {
 
     public CategoriesAdapter(Context context) {
         this.context = context;
-        robotoFont = Typeface.createFromAsset(context.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
+        labelFont = Typeface.createFromAsset(context.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CategoriesAdapter extends BaseAdapter {
         }
         TextView catName = (TextView) convertView.findViewById(R.id.category_name);
         ImageView catImg = (ImageView) convertView.findViewById(R.id.category_img);
-        catName.setTypeface(robotoFont);
+        catName.setTypeface(labelFont);
         catName.setText(categorieNames[position]);
         catName.setVisibility(View.VISIBLE);
         Glide.with(context).load(Uri.parse("file:///android_asset/wallpapers/" + categorieCoverImgs[position])).into(catImg);

@@ -41,7 +41,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
     LayoutInflater inflater;
     ImageButton downloadBtn, setAsWallpaperBtn, shareWallpaperBtn;
     WallpaperManager wallpaperManager;
-    Typeface robotoFont;
+    Typeface labelFont;
     File appDir;
 
     public WallpaperPreviewAdapter(AppCompatActivity activity, String[] wallpaperImg) {
@@ -49,7 +49,7 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
         this.wallpaperImg = wallpaperImg;
         inflater = (LayoutInflater) _activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         wallpaperManager = WallpaperManager.getInstance(activity);
-        robotoFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
+        labelFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/GE_SS_Two_Bold.otf");
         // The folder is created once here so getSavedImage can write without checking. If creation
         // fails, the later write throws and the button's failure toast is shown.
         appDir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
@@ -82,8 +82,8 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
         shareWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.share_btn);
         TextView setasWallpaperlabel = (TextView) viewLayout.findViewById(R.id.set_wallpaper_txt);
         TextView shareWallpaperlabel = (TextView) viewLayout.findViewById(R.id.share_txt);
-        setasWallpaperlabel.setTypeface(robotoFont);
-        shareWallpaperlabel.setTypeface(robotoFont);
+        setasWallpaperlabel.setTypeface(labelFont);
+        shareWallpaperlabel.setTypeface(labelFont);
         try {
             Glide.with(_activity).load(Uri.parse("file:///android_asset/wallpapers/" + wallpaperImg[position])).into(imgDisplay);
         } catch (Exception e) {
