@@ -80,10 +80,10 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
         downloadBtn = (ImageButton) viewLayout.findViewById(R.id.download_btn);
         setAsWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.set_wallpaper_btn);
         shareWallpaperBtn = (ImageButton) viewLayout.findViewById(R.id.share_btn);
-        TextView setasWallpaperlabel = (TextView) viewLayout.findViewById(R.id.set_wallpaper_txt);
-        TextView shareWallpaperlabel = (TextView) viewLayout.findViewById(R.id.share_txt);
-        setasWallpaperlabel.setTypeface(labelFont);
-        shareWallpaperlabel.setTypeface(labelFont);
+        TextView setAsWallpaperLabel = (TextView) viewLayout.findViewById(R.id.set_wallpaper_txt);
+        TextView shareWallpaperLabel = (TextView) viewLayout.findViewById(R.id.share_txt);
+        setAsWallpaperLabel.setTypeface(labelFont);
+        shareWallpaperLabel.setTypeface(labelFont);
         try {
             Glide.with(_activity).load(Uri.parse("file:///android_asset/wallpapers/" + wallpaperImg[position])).into(imgDisplay);
         } catch (Exception e) {
