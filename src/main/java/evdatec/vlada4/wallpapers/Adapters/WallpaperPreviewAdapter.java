@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,9 +63,8 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Each page is keyed by the inflated root that instantiateItem returns. The casts here and
-        // in destroyItem require that root to be a RelativeLayout.
-        return view == ((RelativeLayout) object);
+        // Each page is keyed by the inflated root that instantiateItem returns.
+        return view == object;
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -135,13 +132,13 @@ public class WallpaperPreviewAdapter extends PagerAdapter {
                 }
             }
         });
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
         return viewLayout;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
 
     }
 
