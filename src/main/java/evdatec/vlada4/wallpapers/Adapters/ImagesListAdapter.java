@@ -39,8 +39,7 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Vi
     public View_Holder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // This reuses the category row layout. Only its category_img view is used here.
         View view = layoutInflater.inflate(R.layout.category_list_item, parent, false);
-        View_Holder holder = new View_Holder(view);
-        return holder;
+        return new View_Holder(view);
     }
 
     @Override
