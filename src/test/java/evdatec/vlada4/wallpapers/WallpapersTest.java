@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 /**
- * Walks the jobs from the launcher on, each screen started by the intent the previous one sent.
+ * Walks the app from the launcher on, each screen started by the intent the previous one sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpapersTest {
